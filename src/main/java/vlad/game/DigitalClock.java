@@ -173,7 +173,8 @@ public class DigitalClock implements Screen, InputProcessor {
     private boolean[] strDateRusLang; // на каких элементах нужно попробовать русский язык
     private String[] strDigitStyleNames;
     private String[] strDateStyleNames;
-    private Cell<LabelSubstrate> cellSecond, cellYear, cellDate;
+    private Cell<LabelSubstrate> cellYear, cellDate;
+    private Cell<Table> cellSecond;
     private float curMoveSpeed; // скорость перемещения табло
     private int curColorEdit; // текущее значение палитры для изменения
     private Table tblMainClock, tblInnerClock, tblClock, tblSettings, tblColors,
@@ -1805,8 +1806,8 @@ public class DigitalClock implements Screen, InputProcessor {
         long delay = System.nanoTime() / 1000000L - timerDownFpsTask.getExecuteTimeMillis() + interval;
         debug.write("timerDownFpsStart()");
         timerDownFps.stop();
-        timerDownFps.start();
         timerDownFps.delay(delay);
+        timerDownFps.start();
 
     }
 
@@ -1824,8 +1825,8 @@ public class DigitalClock implements Screen, InputProcessor {
         long delay = System.nanoTime() / 1000000L - timerTask.getExecuteTimeMillis() + interval;
         debug.write("timerStart()");
         timerSettings.stop();
-        timerSettings.start();
         timerSettings.delay(delay);
+        timerSettings.start();
 
     }
 
