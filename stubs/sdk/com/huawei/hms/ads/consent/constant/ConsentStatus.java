@@ -1,0 +1,8 @@
+// Stand-in for the HMS Ads SDK, used only so the app builds and runs here.
+package com.huawei.hms.ads.consent.constant;
+
+public enum ConsentStatus {
+    PERSONALIZED,
+    NON_PERSONALIZED,
+    UNKNOWN
+}
