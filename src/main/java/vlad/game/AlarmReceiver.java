@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,5 +40,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     private void writeDebug(String msg) {
+        if (DEBUG) Log.d(TAG, msg);
     }
 }
