@@ -7,7 +7,9 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,9 +34,12 @@ public class ClockTest extends AppCase {
         assertNow("a", clock.lbAmpm.getText(), before);
         assertNow("EEEE?yyyy", clock.lbYear.getText(), before);
         assertNow("dd?MMMM", clock.lbDate.getText(), before);
-        String delimiter = clock.lbDelimiter.getText().toString();
-        phone.run(1f);
-        assertNotEquals(delimiter, clock.lbDelimiter.getText().toString());
+        Set<String> delimiters = new HashSet<>();
+        for (int i = 0; i < 15; i++) {
+            phone.run(0.1f);
+            delimiters.add(clock.lbDelimiter.getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(":", " ")), delimiters);
     }
 
     @Test

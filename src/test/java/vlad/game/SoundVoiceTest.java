@@ -16,7 +16,7 @@ public class SoundVoiceTest extends AppCase {
     private List<String> spoken(int hour, int minute, int second, boolean isClock, int files) {
         phone.sounds.clear();
         clock.sndRussian.play(hour, minute, second, isClock);
-        phone.run(0.8f * files - 0.5f);
+        phone.run(0.8f * files);
         return phone.sounds.stream().filter(sound -> sound.startsWith("rus/"))
                 .map(sound -> sound.substring(4, sound.indexOf(".wav"))).collect(Collectors.toList());
     }
