@@ -11,23 +11,20 @@ import vlad.games.vlibs.debugandroid.DebugAndroid;
 public class MyAndroid
 {
 /**
- * Device helpers that need the activity and its context, set by init().
+ * Device helpers that need the context, set by init().
  */
 private static final String TAG = "--DEBUG-- MyAndroid";
 private final DebugAndroid debug;
-private Activity activity;
 private Context context;
 ///////////////////////////////////////////////////////////////////////////////////////////
 public MyAndroid(boolean debug)
 {
 this.debug = new DebugAndroid(debug, TAG);
-this.activity = null;
 this.context = null;
 }///конструктор
 ///////////////////////////////////////////////////////////////////////////////////////////
 public void init(Activity activity, Context context)
 {
-this.activity = activity;
 this.context = context;
 }///init()
 ///////////////////////////////////////////////////////////////////////////////////////////
