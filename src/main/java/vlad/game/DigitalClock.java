@@ -190,7 +190,7 @@ public class DigitalClock implements Screen, InputProcessor {
     private MatrixButtons mtxColors;
     private ImageButton btnStopwatch;
     private Timer timerSettings, timerDownFps;
-    private Timer.Task timerTask, timerDownFpsTask;
+    private Timer.Task timerTask, timerDownFpsTask, timerClockTask, timerWeekMonthTask;
     private Stopwatch stopwatch;
     private Vector2 screenCoords;
 
@@ -830,7 +830,7 @@ public class DigitalClock implements Screen, InputProcessor {
         debug.write("createClockTimer()");
 
         //callback каждую секунду
-        Timer.schedule(new Timer.Task(){
+        timerClockTask = Timer.schedule(new Timer.Task(){
             @Override
             public void run() {
                 // In stopwatch mode the tick drives the stopwatch instead of the clock, so clock
@@ -843,7 +843,7 @@ public class DigitalClock implements Screen, InputProcessor {
         }, 0f, 1f);
 
         //каждые 10сек. - каждые!, поэтому не важно когда запускаем
-        Timer.schedule(new Timer.Task(){
+        timerWeekMonthTask = Timer.schedule(new Timer.Task(){
             @Override
             public void run() {
                 if (!stopwatch.isStopwatchMode())
@@ -2055,6 +2055,14 @@ public class DigitalClock implements Screen, InputProcessor {
         if (batch != null) batch.dispose();
         if (fontFPS != null) fontFPS.dispose();
         if (skinFile != null) skinFile.dispose();
+        // The stage owns its sprite batch and frees it too.
+        if (stageMain != null) stageMain.dispose();
+
+        // Cancelling touches no timer thread, which the application may already have ended.
+        if (timerClockTask != null) timerClockTask.cancel();
+        if (timerWeekMonthTask != null) timerWeekMonthTask.cancel();
+        if (timerTask != null) timerTask.cancel();
+        if (timerDownFpsTask != null) timerDownFpsTask.cancel();
 
         // References are cleared so a second dispose() skips already-freed resources.
         sndEnglish = null;
@@ -2062,6 +2070,7 @@ public class DigitalClock implements Screen, InputProcessor {
         batch = null;
         fontFPS = null;
         skinFile = null;
+        stageMain = null;
 
 
     }

@@ -158,6 +158,7 @@ this.btnResetStopwatch.addListener( new ClickListener()
 	// elapsed, the first voice rule matches at 0 s.
 	lStopwatchLastPeriod = 0;
 	lStopwatchLastTime   = System.currentTimeMillis();
+	hourHopStopwatch10   = false;
 	updateStopwatch( true );
 	parent.redrawMainClock();
 	}///clicked()
@@ -290,8 +291,8 @@ if( isSound )
 ///////////////////////////////////////////////////////////////////////////////////
 private void checkHourHopStopwatch(int hourStopwatch, int minuteStopwatch)
 {
-// Fires once when the hour text reaches two digits. Only setDefaults clears the flag; the reset
-// button does not.
+// Fires once when the hour text reaches two digits. setDefaults and the reset button clear the
+// flag.
 if( !hourHopStopwatch10 && hourStopwatch == 10 && minuteStopwatch == 0 )
 	{
 	debug.write("checkHourHopStopwatch(), hourHopStopwatch10");

@@ -1,6 +1,7 @@
 package vlad.game;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
@@ -104,9 +105,19 @@ public class ClockTest extends AppCase {
 
     @Test
     public void quitFinishesTheActivityAndSaves() throws InterruptedException {
+        Stage stage = phone.stage();
         tap("clock", "btnQuitApp");
         assertTrue(phone.activity.isFinishing());
         phone.leave();
         assertTrue(file("savedcfg.txt").exists());
+        assertEquals(0, stage.getActors().size);
+    }
+
+    @Test
+    public void disposedScreenStopsTicking() {
+        clock.dispose();
+        String shown = clock.lbSecond.getText().toString();
+        phone.run(2.2f);
+        assertEquals(shown, clock.lbSecond.getText().toString());
     }
 }

@@ -1,6 +1,10 @@
 package vlad.game;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -29,5 +33,21 @@ public class StopwatchTest extends AppCase {
 
         tap("btnWatch");
         assertTrue(phone.screen().contains("[btnSettings]"));
+    }
+
+    @Test
+    public void clockIsLaidOutAgainEachTimeTheHourReachesTwoDigits() throws Exception {
+        Field field = DigitalClock.class.getDeclaredField("stopwatch");
+        field.setAccessible(true);
+        Stopwatch stopwatch = (Stopwatch) field.get(clock);
+        Table inner = (Table) clock.lbHour.getParent().getParent();
+        tap("clock", "btnStopwatch", "btnPlayStopwatch");
+        for (int pass = 0; pass < 2; pass++) {
+            tap("btnResetStopwatch");
+            stopwatch.lStopwatchLastTime = System.currentTimeMillis() - 10 * 3600 * 1000L;
+            phone.run(1.2f);
+            assertEquals("10", clock.lbHour.getText().toString());
+            assertEquals(inner.getPrefWidth() / 2, inner.getOriginX(), 0.01f);
+        }
     }
 }
