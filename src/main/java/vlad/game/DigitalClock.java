@@ -1557,12 +1557,12 @@ public class DigitalClock implements Screen, InputProcessor {
 
     private void sendEventQueue(String action){
        if (game.andrImpl != null)
-            game.andrImpl.sendEventQueue("A_action", action);
+            game.andrImpl.sendEventQueue(AndroidInterface.EVENT_ACTION, action);
     }
 
     private void sendScreenQueue(String newScreen){
         if (game.andrImpl != null)
-            game.andrImpl.sendEventQueue("A_screen", newScreen);
+            game.andrImpl.sendEventQueue(AndroidInterface.EVENT_SCREEN, newScreen);
 
     }
 
