@@ -77,7 +77,7 @@ class AndroidImpl implements AndroidInterface
     }
 
     @Override
-    public void setBrightness(int brightness, boolean flag)  {
+    public void setBrightness(int brightness, boolean withWR)  {
         // Before init nothing is stored or applied.
         if (context!=null) {
             // Kept even when writing is not allowed, so getBrightnessInner returns the last
@@ -88,7 +88,7 @@ class AndroidImpl implements AndroidInterface
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(context)) {
                     androidApp.setBrightness(brightness,false);
-                } else  if (flag){
+                } else  if (withWR){
                     // Ask the user to grant the write-settings permission
                     Intent intent =
                             new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

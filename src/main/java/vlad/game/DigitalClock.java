@@ -145,7 +145,7 @@ public class DigitalClock implements Screen, InputProcessor {
     /**
      * Equals MAX_FPS while smoothing is on, so the frame rate then never drops.
      */
-    private float CURRENT_MIN_FPS = MIN_FPS; //текущий минимальный fps
+    private float currentMinFPS = MIN_FPS; //текущий минимальный fps
     private float fSubstrate; //прозрачность подложки часов
     private float fVoice; //шаг озвучивания времени
     private float fVolume; //громкость озвучивания
@@ -170,7 +170,7 @@ public class DigitalClock implements Screen, InputProcessor {
 
     private char[] charDigitSubstrates;
     private char[] charDateSubstrates;
-    private boolean[] strDateRusLang; // на каких элементах нужно попробовать русский язык
+    private boolean[] isDateRusLang; // на каких элементах нужно попробовать русский язык
     private String[] strDigitStyleNames;
     private String[] strDateStyleNames;
     private Cell<LabelSubstrate> cellYear, cellDate;
@@ -190,7 +190,7 @@ public class DigitalClock implements Screen, InputProcessor {
     private MatrixButtons mtxColors;
     private ImageButton btnStopwatch;
     private Timer timerSettings, timerDownFps;
-    private Timer.Task timerTask, timerDownFpsTask, timerClockTask, timerWeekMonthTask;
+    private Timer.Task timerSettingsTask, timerDownFpsTask, timerClockTask, timerWeekMonthTask;
     private Stopwatch stopwatch;
     private Vector2 screenCoords;
 
@@ -409,12 +409,12 @@ public class DigitalClock implements Screen, InputProcessor {
             }
         });
 
-        Image imgLamp1 = new Image(skinFile, "lamp");
-        imgLamp1.setName("imgLamp");
+        Image imgLamp = new Image(skinFile, "lamp");
+        imgLamp.setName("imgLamp");
         Image imgSubstrate = new Image(skinFile, "substrate");
         imgSubstrate.setName("imgSubstrate");
 
-        tblMenuBrightness.add(imgLamp1).pad(20f).align(Align.center);
+        tblMenuBrightness.add(imgLamp).pad(20f).align(Align.center);
         tblMenuBrightness.add(imgSubstrate).pad(20f).align(Align.center);
         tblMenuBrightness.row();
         tblMenuBrightness.add(slBrightness).pad(10f).align(Align.center).expandY().fillY();
@@ -785,13 +785,13 @@ public class DigitalClock implements Screen, InputProcessor {
         tblInnerClock.align(Align.center);
         tblInnerClock.pad(10f);
 
-        Table tbSecond0 = new Table();
-        tbSecond0.align(Align.right);
+        Table tblSecond = new Table();
+        tblSecond.align(Align.right);
 
         ////////////////////////////////////// для расположения секунд AM
-        tbSecond0.add(lbSecond).pad(10f).align(Align.top);
-        tbSecond0.row();
-        tbSecond0.add(lbAmpm).pad(10f).align(Align.bottom);
+        tblSecond.add(lbSecond).pad(10f).align(Align.top);
+        tblSecond.row();
+        tblSecond.add(lbAmpm).pad(10f).align(Align.bottom);
 
         cellYear = tblInnerClock.add(lbYear).expandX().pad(10f).left();
         tblInnerClock.row().padTop(80f);
@@ -800,7 +800,7 @@ public class DigitalClock implements Screen, InputProcessor {
         tblClock.add(lbHour).pad(10f).align(Align.left);
         tblClock.add(lbDelimiter).pad(10f).width(100f).align(Align.center);
         tblClock.add(lbMinute).pad(10f).align(Align.right);
-        cellSecond = tblClock.add(tbSecond0).pad(10f).align(Align.right);
+        cellSecond = tblClock.add(tblSecond).pad(10f).align(Align.right);
 
         tblInnerClock.add(tblClock).colspan(2).pad(10f);
         tblInnerClock.row();
@@ -1054,27 +1054,27 @@ public class DigitalClock implements Screen, InputProcessor {
 
     private void createSoundVoiceEng() {
 
-        String[] strSuffix2 = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10",
+        String[] numberNames = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10",
                 "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "25", "30", "35", "40", "45", "50", "55"};
-        int[] oneHIdx = new int[]{0, 2};
-        int[] oneMIdx = new int[]{0, 2};
-        String[] strSuffHr = new String[]{"hour_1", "hour_2"};
-        String[] strSuffMin = new String[]{"minute_1", "minute_2"};
+        int[] hourForms = new int[]{0, 2};
+        int[] minuteForms = new int[]{0, 2};
+        String[] hourWords = new String[]{"hour_1", "hour_2"};
+        String[] minuteWords = new String[]{"minute_1", "minute_2"};
 
-        sndEnglish = new SoundVoice("eng", strSuffix2, strSuffHr, strSuffMin, oneHIdx, oneMIdx);
+        sndEnglish = new SoundVoice("eng", numberNames, hourWords, minuteWords, hourForms, minuteForms);
 
     }
 
     private void createSoundVoiceRus() {
 
-        String[] suffix = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
+        String[] numberNames = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
                 "12", "13", "14", "15", "16", "17", "18", "19", "20", "25", "30", "35", "40", "45", "50", "55"};
-        int[] last2Idx = new int[]{0, 1, 2, 5};
-        int[] last1Idx = new int[]{0, 1, 2, 5};
-        String[] strSuffHr = new String[]{"hour_5", "hour_1", "hour_2", "hour_5"};
-        String[] strSuffMin = new String[]{"minute_5", "minute_1", "minute_2", "minute_5"};
+        int[] minuteForms = new int[]{0, 1, 2, 5};
+        int[] hourForms = new int[]{0, 1, 2, 5};
+        String[] hourWords = new String[]{"hour_5", "hour_1", "hour_2", "hour_5"};
+        String[] minuteWords = new String[]{"minute_5", "minute_1", "minute_2", "minute_5"};
 
-        sndRussian = new SoundVoice("rus", suffix, strSuffHr, strSuffMin, last1Idx, last2Idx);
+        sndRussian = new SoundVoice("rus", numberNames, hourWords, minuteWords, hourForms, minuteForms);
     }
 
     private void createStopwatch() {
@@ -1102,7 +1102,7 @@ public class DigitalClock implements Screen, InputProcessor {
         charDateSubstrates = new char[]{'8','8','$', ' ', ' ', ' ', ' ', ' ', ' ', ' '};
 
         // Indexed like strDateStyleNames; true marks styles that may show Russian names.
-        strDateRusLang = new boolean[]{false, false, false, true, true, true, true, true, true, true};
+        isDateRusLang = new boolean[]{false, false, false, true, true, true, true, true, true, true};
 
         //настройка стилей
         for (String s : strDigitStyleNames) {
@@ -1126,12 +1126,12 @@ public class DigitalClock implements Screen, InputProcessor {
         debug.write("createTimerDownFps()");
 
         // The task is scheduled as repeating, but it stops its own timer on the first run. So each
-        // timerDownFpsStart() gives exactly one drop to CURRENT_MIN_FPS.
+        // timerDownFpsStart() gives exactly one drop to currentMinFPS.
         timerDownFpsTask = new Timer.Task() {
             @Override
             public void run() {
                 debug.write("timerDownFps.scheduleTask()...");
-                currentFPS = CURRENT_MIN_FPS;
+                currentFPS = currentMinFPS;
                 timerDownFps.stop();
             }
         };
@@ -1146,7 +1146,7 @@ public class DigitalClock implements Screen, InputProcessor {
 
         debug.write("createTimerHideSettings()");
 
-        timerTask = new Timer.Task() {
+        timerSettingsTask = new Timer.Task() {
             @Override
             public void run() {
                 debug.write("timerSettings.scheduleTask()...");
@@ -1156,7 +1156,7 @@ public class DigitalClock implements Screen, InputProcessor {
         };
 
         timerSettings = new Timer();
-        timerSettings.scheduleTask(timerTask, DELAY_HIDE, DELAY_HIDE);
+        timerSettings.scheduleTask(timerSettingsTask, DELAY_HIDE, DELAY_HIDE);
         // The timer is created stopped. Only entering SETTINGS_MENU starts it, and leaving that
         // place stops it again.
         timerSettings.stop();
@@ -1366,7 +1366,7 @@ public class DigitalClock implements Screen, InputProcessor {
             fSubstrate = Float.parseFloat(arr[j++]);
             fHueAnimation = Float.parseFloat(arr[j++]);
             fMoveAnimation = Float.parseFloat(arr[j++]);
-            // Goes through setSmooth() so that CURRENT_MIN_FPS follows the loaded flag.
+            // Goes through setSmooth() so that currentMinFPS follows the loaded flag.
             setSmooth(Boolean.parseBoolean(arr[j++]));
 
             isEnglish = Boolean.parseBoolean(arr[j++]);
@@ -1474,13 +1474,13 @@ public class DigitalClock implements Screen, InputProcessor {
         String strDate = sdfDate.format(cal.getTime()).toUpperCase();
         String strWeek, strMonth;
 
-        if (!isEnglish && strDateRusLang[trbYear.getCurrentIndex()]) {
+        if (!isEnglish && isDateRusLang[trbYear.getCurrentIndex()]) {
             strWeek = getFullWeekRus(cal);
         } else {
             strWeek = getFullWeek(cal);
         }
 
-        if (!isEnglish && strDateRusLang[trbDate.getCurrentIndex()]) {
+        if (!isEnglish && isDateRusLang[trbDate.getCurrentIndex()]) {
             strMonth = getFullMonthRus(cal);
         } else {
             strMonth = getFullMonth(cal);
@@ -1711,7 +1711,7 @@ public class DigitalClock implements Screen, InputProcessor {
         debug.write("setSmooth(), isSmooth:%s", smooth);
 
         isSmooth = smooth;
-        CURRENT_MIN_FPS = (smooth) ? MAX_FPS : MIN_FPS;
+        currentMinFPS = (smooth) ? MAX_FPS : MIN_FPS;
 
     }
 
@@ -1820,18 +1820,18 @@ public class DigitalClock implements Screen, InputProcessor {
      * Same arithmetic as timerDownFpsStart(). The menu hides DELAY_HIDE seconds (5000 ms) after
      * this call, however stale the task's last execute time was.
      */
-    private void timerStart() {
+    private void timerSettingsStart() {
         long interval = (long) (DELAY_HIDE * 1000L);
-        long delay = System.nanoTime() / 1000000L - timerTask.getExecuteTimeMillis() + interval;
-        debug.write("timerStart()");
+        long delay = System.nanoTime() / 1000000L - timerSettingsTask.getExecuteTimeMillis() + interval;
+        debug.write("timerSettingsStart()");
         timerSettings.stop();
         timerSettings.delay(delay);
         timerSettings.start();
 
     }
 
-    private void timerStop() {
-        debug.write("timerStop()");
+    private void timerSettingsStop() {
+        debug.write("timerSettingsStop()");
         timerSettings.stop();
     }
 
@@ -1856,13 +1856,13 @@ public class DigitalClock implements Screen, InputProcessor {
      * mode, a tap right of the strip opens the settings from the clock or from a submenu and
      * closes them from SETTINGS_MENU. In CLOCK, a tap on the strip itself also opens the settings.
      */
-    private void touchScreen(Vector2 vec3) {
+    private void touchScreen(Vector2 touchPoint) {
 
         debug.write("touchScreen()");
 
         //режим секундомера
         if (stopwatch.isStopwatchMode()) {
-            if (vec3.x > TABLE_WIDTH && currentPlace == Places.STOPWATCH_MENU) {
+            if (touchPoint.x > TABLE_WIDTH && currentPlace == Places.STOPWATCH_MENU) {
                 setCurrentPlace(Places.STOPWATCH);
             }else if (currentPlace == Places.STOPWATCH) {
                 setCurrentPlace(Places.STOPWATCH_MENU);
@@ -1870,7 +1870,7 @@ public class DigitalClock implements Screen, InputProcessor {
             return;
         }
 
-        if (vec3.x > TABLE_WIDTH) {
+        if (touchPoint.x > TABLE_WIDTH) {
             switch (currentPlace) {
                 case CLOCK:
                 case BRIGHTNESS_MENU:
@@ -2061,7 +2061,7 @@ public class DigitalClock implements Screen, InputProcessor {
         // Cancelling touches no timer thread, which the application may already have ended.
         if (timerClockTask != null) timerClockTask.cancel();
         if (timerWeekMonthTask != null) timerWeekMonthTask.cancel();
-        if (timerTask != null) timerTask.cancel();
+        if (timerSettingsTask != null) timerSettingsTask.cancel();
         if (timerDownFpsTask != null) timerDownFpsTask.cancel();
 
         // References are cleared so a second dispose() skips already-freed resources.
@@ -2291,7 +2291,7 @@ public class DigitalClock implements Screen, InputProcessor {
 
             case SETTINGS_MENU:
                 MyUI.showActor(true, tblSettings);
-                timerStart();
+                timerSettingsStart();
                 break;
 
             case BRIGHTNESS_MENU:
@@ -2368,7 +2368,7 @@ public class DigitalClock implements Screen, InputProcessor {
 
             case SETTINGS_MENU:
                 MyUI.showActor(false, tblSettings);
-                timerStop();
+                timerSettingsStop();
                 break;
 
             case BRIGHTNESS_MENU:
@@ -2418,18 +2418,18 @@ public class DigitalClock implements Screen, InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
 
-        Vector2 vec3 = stageMain.screenToStageCoordinates(new Vector2(screenX, screenY));
-        debug.write("touchDown(), x:%s, y:%s", vec3.x, vec3.y);
+        Vector2 touchPoint = stageMain.screenToStageCoordinates(new Vector2(screenX, screenY));
+        debug.write("touchDown(), x:%s, y:%s", touchPoint.x, touchPoint.y);
         // In the main menu, a tap between the two side tables returns to the clock. MAIN_MENU is
         // not handled in touchScreen().
-        if (currentPlace == Places.MAIN_MENU && vec3.x > TABLE_WIDTH && vec3.x < TABLE_RIGHT) {
+        if (currentPlace == Places.MAIN_MENU && touchPoint.x > TABLE_WIDTH && touchPoint.x < TABLE_RIGHT) {
             debug.write("center click in main menu");
             setCurrentPlace(Places.CLOCK);
             return true;
         }
 
 
-        touchScreen(vec3);
+        touchScreen(touchPoint);
 
 
         // Every touch that reaches the screen is consumed.
