@@ -32,7 +32,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         SimpleDateFormat sdFormat = new SimpleDateFormat("hh:mm:ss a", Locale.US);
 
         if (b != null) {
-            Boolean one_time = false;
             if(b.getBoolean(ONE_TIME, false)) {
                 writeDebug("One time Timer : " + sdFormat.format(new Date()));
             }

@@ -213,21 +213,14 @@ public class DigitalClock implements Screen, InputProcessor {
 
         MoveByAction moveByAction;
 
-        Table innerTable = tblInnerClock;
-        Table mainTable = tblMainClock;
+        float sizeHalf = tblInnerClock.getPrefHeight() * tblInnerClock.getScaleY() * 0.5f; //минимальное значение без ограничений
 
-        float inTblPrefHeight = innerTable.getPrefHeight(); //минимальное значение без ограничений
-        float inTblScaleY = innerTable.getScaleY();
-        float sizeHalf = inTblPrefHeight * inTblScaleY * 0.5f;
-
-        float originX = innerTable.getOriginX();
-        float originY = innerTable.getOriginY();
-        screenCoords.set(originX, originY);
+        screenCoords.set(tblInnerClock.getOriginX(), tblInnerClock.getOriginY());
 
         // Converts the origin in place. This relies on setOriginMainClock() having put the origin
         // at the table's center, so screenCoords becomes the clock's current center on the stage,
         // with scale and rotation applied.
-        innerTable.localToStageCoordinates(screenCoords); //с учетом центра масс и скейла, все координаты текущие
+        tblInnerClock.localToStageCoordinates(screenCoords); //с учетом центра масс и скейла, все координаты текущие
 
         if (isLandscape) {
 
@@ -247,7 +240,7 @@ public class DigitalClock implements Screen, InputProcessor {
 
         }
 
-        mainTable.addAction(moveByAction);
+        tblMainClock.addAction(moveByAction);
     }
 
 
@@ -1641,14 +1634,10 @@ public class DigitalClock implements Screen, InputProcessor {
         // Resizing runs twice as long as other interface actions.
         float duration = getDurationInterface() * 2;
 
-        Table innerTable = tblInnerClock;
-        Table mainTable = tblMainClock;
-
-
         float width = right - left;
 
-        float prefWidth = innerTable.getPrefWidth(); //минимальное значение без ограничений
-        float prefHeight = innerTable.getPrefHeight();
+        float prefWidth = tblInnerClock.getPrefWidth(); //минимальное значение без ограничений
+        float prefHeight = tblInnerClock.getPrefHeight();
 
         float scale = width / prefWidth; //созданный скейл для инстанса
 
@@ -1659,16 +1648,16 @@ public class DigitalClock implements Screen, InputProcessor {
 
 
         debug.write("    setMainClockSize(), left:%s, right:%s, width:%s, oldWidth:%s, oldHeight:%s, getScaleX:%s, getWidth:%s, scale:%s",
-                left, right, width, prefWidth, prefHeight, innerTable.getScaleX(), innerTable.getWidth(), scale);
+                left, right, width, prefWidth, prefHeight, tblInnerClock.getScaleX(), tblInnerClock.getWidth(), scale);
 
-        innerTable.addAction(Actions.scaleTo(scale, scale, duration, Interpolation.linear));
+        tblInnerClock.addAction(Actions.scaleTo(scale, scale, duration, Interpolation.linear));
 
-        mainTable.addAction(Actions.sizeTo(width, SCREEN_HEIGHT, duration, Interpolation.linear));
+        tblMainClock.addAction(Actions.sizeTo(width, SCREEN_HEIGHT, duration, Interpolation.linear));
 
-        mainTable.addAction(Actions.moveTo(left,0f, duration, Interpolation.linear));
+        tblMainClock.addAction(Actions.moveTo(left,0f, duration, Interpolation.linear));
 
-        debug.write("    setMainClockSize(), getPrefWidth:%s, getScaleX:%s, getWidth:%s, getX:%s, getPrefHeight:%s, getHeight:%s, getY:%s", innerTable.getPrefWidth(),
-                innerTable.getScaleX(), innerTable.getWidth(), innerTable.getX(), innerTable.getPrefHeight(), innerTable.getHeight(), innerTable.getY());
+        debug.write("    setMainClockSize(), getPrefWidth:%s, getScaleX:%s, getWidth:%s, getX:%s, getPrefHeight:%s, getHeight:%s, getY:%s", tblInnerClock.getPrefWidth(),
+                tblInnerClock.getScaleX(), tblInnerClock.getWidth(), tblInnerClock.getX(), tblInnerClock.getPrefHeight(), tblInnerClock.getHeight(), tblInnerClock.getY());
 
     }
 
@@ -2179,14 +2168,11 @@ public class DigitalClock implements Screen, InputProcessor {
 
         setOriginMainClock();
 
-        float value;
-
         switch (currentPlace) {
 
             case CLOCK:
             case STOPWATCH:
-                value = SCREEN_WIDTH;
-                setMainClockSize(0f, value);
+                setMainClockSize(0f, SCREEN_WIDTH);
                 return;
 
             case MAIN_MENU:
@@ -2197,8 +2183,7 @@ public class DigitalClock implements Screen, InputProcessor {
             case MOVE_MENU:
             case VOICE_MENU:
             case STOPWATCH_MENU:
-                value = SCREEN_WIDTH;
-                setMainClockSize(TABLE_WIDTH, value);
+                setMainClockSize(TABLE_WIDTH, SCREEN_WIDTH);
                 return;
         }
 

@@ -235,8 +235,8 @@ if( !isPausedStopwatch || incCounters )
 	// Example: 3725400 ms gives 3725 s, 62 min and 1 h. Minutes become 62-60=2, seconds
 	// 3725-(120+3600)=5, shown as "1:02:05".
 	secondStopwatch = (int) (lStopwatchCurrentTime / 1000f);
-	minuteStopwatch = (int) (((float) secondStopwatch) / 60f);
-	hourStopwatch   = (int) (((float) minuteStopwatch) / 60f);
+	minuteStopwatch = (int) (secondStopwatch / 60f);
+	hourStopwatch   = (int) (minuteStopwatch / 60f);
 	minuteStopwatch = minuteStopwatch - hourStopwatch * 60;
 	secondStopwatch = secondStopwatch - (minuteStopwatch * 60 + hourStopwatch * 3600);
 	strRemnantSecond = secondStopwatch < 10 ? "0" + secondStopwatch : "" + secondStopwatch;
