@@ -105,8 +105,8 @@ public class DigitalClock implements Screen, InputProcessor {
     /**
      * The substrate slider range; the value is stored and later applied as 1 - value.
      */
-    static private final float SL_SUB_MIN = 0.050000012f; //прозрачность
-    static private final float SL_SUB_MAX = 0.35000002f; //непрозрачность
+    static private final float SL_SUB_MIN = 0.05f; //прозрачность
+    static private final float SL_SUB_MAX = 0.35f; //непрозрачность
     static private final float SL_SUB_STEP = 0.001f; //шаг
 
     private static final float SL_HUE_MIN = 0f;
