@@ -268,8 +268,8 @@ if( !isPausedStopwatch || incCounters )
 	//////////
 	///мигание разделителя и анимации
 	parent.secTick = !parent.secTick;
-	if( parent.isDelimiter && !parent.secTick ) parent.lbDelimiter.setText( " " );
-	else parent.lbDelimiter.setText( ":" );
+	if( parent.isDelimiter && !parent.secTick ) parent.lbDelimiter.setText( DigitalClock.CHR_DELIMITER_SPACE );
+	else parent.lbDelimiter.setText( DigitalClock.CHR_DELIMITER );
 	if( parent.fMoveAnimation > 0 ) parent.doMoveAnimation();
 	if( parent.fHueAnimation > 0 ) parent.doColorAnimation();
 	/////////
